@@ -10,6 +10,7 @@ import butterknife.BindView;
 
 import com.garlaza.pension.http.Http;
 import com.garlaza.pension.http.HttpListener;
+import com.garlaza.pension.http.Urls;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -54,7 +55,7 @@ public class ForgetPasswordActivity extends BaseActivity {
         param.put("code",code);
         param.put("password",passwrod);
         showProgress("修改中...");
-        Http.get("http://203.0.113.10:8099/beadhouseManager/phone/updateUserPassword.htm", param, new HttpListener() {
+        Http.get(Urls.updateUserPassword, param, new HttpListener() {
             @Override
             public void onReturn(int code, String message, String data) throws Exception {
                 hideProgress();
@@ -84,7 +85,7 @@ public class ForgetPasswordActivity extends BaseActivity {
         showProgress("发送中...");
         Map<String,String>param = new HashMap<>();
         param.put("phone", phone);
-        Http.get("http://203.0.113.10:8099/beadhouseManager/phone/obtainVerificationCode.htm", param, new HttpListener() {
+        Http.get(Urls.obtainVerificationCode, param, new HttpListener() {
             @Override
             public void onReturn(int code, String message, String data) throws Exception {
                 hideProgress();

@@ -12,6 +12,7 @@ import android.widget.ImageView;
 import butterknife.BindView;
 
 import com.garlaza.pension.adapter.AdapterViewpager;
+import com.garlaza.pension.util.Constant;
 import com.garlaza.pension.util.Preference;
 
 import java.util.ArrayList;
@@ -32,6 +33,10 @@ public class GuideActivity extends BaseActivity implements ViewPager.OnPageChang
 
     @Override
     public void initViews() {
+        if (Preference.getBoolean(this, Constant.TAG_HAVE_GUIDE)) {
+            go2Main();
+            return;
+        }
         WindowManager wm = (WindowManager) getApplicationContext().getSystemService(Context.WINDOW_SERVICE);
         Point outSize = new Point();
         wm.getDefaultDisplay().getSize(outSize);

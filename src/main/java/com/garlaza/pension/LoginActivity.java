@@ -11,6 +11,7 @@ import butterknife.BindView;
 import com.garlaza.pension.bean.UserInfo;
 import com.garlaza.pension.http.Http;
 import com.garlaza.pension.http.HttpListener;
+import com.garlaza.pension.http.Urls;
 import com.garlaza.pension.tools.LogUtil;
 import com.garlaza.pension.ui.ManagerActivity;
 import com.alibaba.fastjson.JSON;
@@ -53,7 +54,7 @@ public class LoginActivity extends BaseActivity {
         map.put("account", account);
         map.put("password", password);
         showProgress("登录中...");
-        Http.get("http://app.example:8099/beadhouseManager/interface/loginApp.htm", map, new HttpListener() {
+        Http.get(Urls.login, map, new HttpListener() {
             @Override
             public void onReturn(int code, String message, String data) throws Exception {
                 hideProgress();

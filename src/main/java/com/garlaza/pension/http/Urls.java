@@ -1,7 +1,11 @@
 package com.garlaza.pension.http;
 
 public class Urls {
-    private static final String HOST = "http://www.beadhouse.example:8099/beadhouseManager/interface/";
+    /**
+     * The server's address, from the system property "pension.server" (today's host by default).
+     */
+    private static final String SERVER = System.getProperty("pension.server", "http://www.beadhouse.example:8099") + "/beadhouseManager/";
+    private static final String HOST = SERVER + "interface/";
 
     /**
      * 登录
@@ -106,12 +110,12 @@ public class Urls {
     /**
      * 获取验证码
      */
-    public final static String obtainVerificationCode = "http://203.0.113.10:8099/beadhouseManager/phone/obtainVerificationCode.htm";
+    public final static String obtainVerificationCode = SERVER + "phone/obtainVerificationCode.htm";
 
     /**
      * 修改密码
      */
-    public final static String updateUserPassword = "http://203.0.113.10:8099/beadhouseManager/phone/updateUserPassword.htm";
+    public final static String updateUserPassword = SERVER + "phone/updateUserPassword.htm";
 
     /**
      * 养老院管理  修改处理状态

@@ -19,6 +19,7 @@ import com.garlaza.pension.adapter.PayListAdapter;
 import com.garlaza.pension.bean.PayBean;
 import com.garlaza.pension.http.Http;
 import com.garlaza.pension.http.HttpListener;
+import com.garlaza.pension.http.Urls;
 import com.alibaba.fastjson.JSON;
 import com.aspsine.swipetoloadlayout.OnLoadMoreListener;
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
@@ -72,7 +73,7 @@ public class PayListActivity extends AppCompatActivity implements OnLoadMoreList
         param.put("mechanismId", String.valueOf(App.bean.mechanismId));
         param.put("familyId", String.valueOf(App.bean.familyId));
 
-        Http.get("http://www.pension-service.example:8099/beadhouseManager/interface/findPaymentStatusList.htm", param, new HttpListener() {
+        Http.get(Urls.findPaymentStatusList, param, new HttpListener() {
             @Override
             public void onReturn(int code, String message, String data) throws JSONException {
                 swipeToLoadLayout.setLoadingMore(false);

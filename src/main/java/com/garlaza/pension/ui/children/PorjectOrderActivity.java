@@ -15,6 +15,7 @@ import com.garlaza.pension.R;
 import com.garlaza.pension.bean.ProjectBean;
 import com.garlaza.pension.http.Http;
 import com.garlaza.pension.http.HttpListener;
+import com.garlaza.pension.http.Urls;
 import com.alibaba.fastjson.JSON;
 
 import java.util.ArrayList;
@@ -56,7 +57,7 @@ public class PorjectOrderActivity extends BaseActivity {
         Map<String, String> param = new HashMap<>();
         param.put("mechanismId", String.valueOf(App.bean.mechanismId));
 
-        Http.get("http://www.pension-service.example:8099/beadhouseManager/interface/findChoiceWorkList.htm", param,
+        Http.get(Urls.findChoiceWorkList, param,
                 new HttpListener() {
                     @Override
                     public void onReturn(int code, String message, String data) throws JSONException {
@@ -144,7 +145,7 @@ public class PorjectOrderActivity extends BaseActivity {
             param.put("costRemark", bean.remark);
             param.put("projectId1", bean.projectId);
 
-            Http.get("http://www.pension-service.example:8099/beadhouseManager/interface/findAddWorkList.htm", param,
+            Http.get(Urls.findAddWorkList, param,
                     new HttpListener() {
                         @Override
                         public void onReturn(int code, String message, String data) throws Exception {

@@ -11,6 +11,7 @@ import com.garlaza.pension.adapter.AssessmentAdapter;
 import com.garlaza.pension.bean.AssessmentBean;
 import com.garlaza.pension.http.Http;
 import com.garlaza.pension.http.HttpListener;
+import com.garlaza.pension.http.Urls;
 import com.alibaba.fastjson.JSON;
 import com.aspsine.swipetoloadlayout.OnLoadMoreListener;
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
@@ -57,7 +58,7 @@ public class AssessmetActivity extends BaseActivity implements OnLoadMoreListene
         if (App.bean.managerRole == 2) {
             param.put("staffId", String.valueOf(App.bean.staffId));
         }
-        Http.get("http://www.pension-service.example:8099/beadhouseManager/interface/findAssessmetInterface.htm", param, new HttpListener() {
+        Http.get(Urls.findAssessmetInterface, param, new HttpListener() {
             @Override
             public void onReturn(int code, String message, String data) throws JSONException {
                 swipeToLoadLayout.setLoadingMore(false);

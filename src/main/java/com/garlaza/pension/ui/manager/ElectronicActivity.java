@@ -13,6 +13,7 @@ import com.garlaza.pension.adapter.ElectronicAdapter;
 import com.garlaza.pension.bean.ElectronicBean;
 import com.garlaza.pension.http.Http;
 import com.garlaza.pension.http.HttpListener;
+import com.garlaza.pension.http.Urls;
 import com.garlaza.pension.util.Util;
 import com.alibaba.fastjson.JSON;
 import com.aspsine.swipetoloadlayout.OnLoadMoreListener;
@@ -62,7 +63,7 @@ public class ElectronicActivity extends BaseActivity implements OnLoadMoreListen
         if (App.bean.managerRole == 2) {
             param.put("staffId", String.valueOf(App.bean.staffId));
         }
-        Http.get("http://www.pension-service.example:8099/beadhouseManager/interface/findElectronicFenceList.htm", param,
+        Http.get(Urls.findElectronicFenceList, param,
                 new HttpListener() {
                     @Override
                     public void onReturn(int code, String message, String data) throws JSONException {
@@ -107,7 +108,7 @@ public class ElectronicActivity extends BaseActivity implements OnLoadMoreListen
             map.put("type", String.valueOf(bean.type));
             map.put("earlyWarningTime", bean.earlyWarningTime);
 
-            Http.get("http://www.pension-service.example:8099/beadhouseManager/interface/updateHandleType.htm", map, new HttpListener() {
+            Http.get(Urls.updateHandleType, map, new HttpListener() {
                 @Override
                 public void onReturn(int code, String message, String data) throws Exception {
                     hideProgress();
@@ -133,7 +134,7 @@ public class ElectronicActivity extends BaseActivity implements OnLoadMoreListen
         Map<String, String> map = new HashMap<>();
         map.put("elderId", bean.elderId);
 
-        Http.get("http://www.pension-service.example:8099/beadhouseManager/interface/selectElderLocation.htm", map, new HttpListener() {
+        Http.get(Urls.selectElderLocation, map, new HttpListener() {
             @Override
             public void onReturn(int code, String message, String data) throws Exception {
                 hideProgress();

@@ -11,6 +11,7 @@ import com.garlaza.pension.adapter.ExecitionAdapter;
 import com.garlaza.pension.bean.ExecutionBean;
 import com.garlaza.pension.http.Http;
 import com.garlaza.pension.http.HttpListener;
+import com.garlaza.pension.http.Urls;
 import com.garlaza.pension.util.Util;
 import com.alibaba.fastjson.JSON;
 import com.aspsine.swipetoloadlayout.OnLoadMoreListener;
@@ -73,7 +74,7 @@ public class ExecutionActivity extends BaseActivity implements OnLoadMoreListene
         if(App.bean.managerRole==3){
             param.put("familyId",String.valueOf(App.bean.familyId));
         }
-        Http.get("http://www.service.example:8099/beadhouseManager/interface/findExecutionRecordList.htm", param, new HttpListener() {
+        Http.get(Urls.findExecutionRecordList, param, new HttpListener() {
             @Override
             public void onReturn(int code, String message, String data) throws JSONException {
                 // The spinner and dialog are cleared before the code check, so a failed request
@@ -123,7 +124,7 @@ public class ExecutionActivity extends BaseActivity implements OnLoadMoreListene
                 Map<String, String> param = new HashMap<>();
                 param.put("staffWorkId",bean.staffWorkId);
                 param.put("workType","1");
-                Http.get("http://www.service.example:8099/beadhouseManager/interface/updateWorkType.htm", param, new HttpListener() {
+                Http.get(Urls.updateWorkType, param, new HttpListener() {
                     @Override
                     public void onReturn(int code, String message, String data) throws Exception {
                         hideProgress();

@@ -11,6 +11,7 @@ import com.garlaza.pension.adapter.OldManAdapter;
 import com.garlaza.pension.bean.OldmanBean;
 import com.garlaza.pension.http.Http;
 import com.garlaza.pension.http.HttpListener;
+import com.garlaza.pension.http.Urls;
 import com.garlaza.pension.tools.LogUtil;
 import com.alibaba.fastjson.JSON;
 import com.aspsine.swipetoloadlayout.OnLoadMoreListener;
@@ -65,7 +66,7 @@ public class OldManSituationActivity extends BaseActivity implements OnLoadMoreL
         if(App.bean.managerRole==2){
             param.put("staffId",String.valueOf(App.bean.staffId));
         }
-        Http.get("http://www.service.example:8099/beadhouseManager/interface/findElderSituationList.htm", param, new HttpListener() {
+        Http.get(Urls.findElderSituationList, param, new HttpListener() {
             @Override
             public void onReturn(int code, String message, String data) throws JSONException {
                 // The spinner and dialog are cleared before the code check, so any response ends

@@ -6,6 +6,7 @@ import android.view.View;
 import com.garlaza.pension.BaseActivity;
 import com.garlaza.pension.R;
 import com.garlaza.pension.WebViewActivity;
+import com.garlaza.pension.http.Urls;
 
 /**
  * Settings screen. It opens web pages and confirms logout.
@@ -32,19 +33,19 @@ public class SettingActivity extends BaseActivity{
                 // and "webview".
                 Bundle bundle1=new Bundle();
                 bundle1.putString("title","隐私");
-                bundle1.putString("webview", "http://www.service.example:8099/beadhouseManager/interface/findPrivacyList.jsp");
+                bundle1.putString("webview", Urls.findPrivacyList);
                 changeView(WebViewActivity.class,bundle1);
                 break;
             case R.id.rl_feedback:
                 Bundle bundle2=new Bundle();
                 bundle2.putString("title","帮助与反馈");
-                bundle2.putString("webview","http://www.service.example:8099/beadhouseManager/interface/findFeedbackList.jsp");
+                bundle2.putString("webview",Urls.findFeedbackList);
                 changeView(WebViewActivity.class,bundle2);
                 break;
             case R.id.rl_about:
                 Bundle bundle3=new Bundle();
                 bundle3.putString("title","关于宝桃养老");
-                bundle3.putString("webview","http://www.service.example:8099/beadhouseManager/interface/findAboutList.jsp");
+                bundle3.putString("webview",Urls.findAboutList);
                 changeView(WebViewActivity.class,bundle3);
                 break;
             case R.id.rl_exit:

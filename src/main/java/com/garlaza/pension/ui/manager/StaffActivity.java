@@ -11,6 +11,7 @@ import com.garlaza.pension.adapter.StaffAdapter;
 import com.garlaza.pension.bean.StaffBean;
 import com.garlaza.pension.http.Http;
 import com.garlaza.pension.http.HttpListener;
+import com.garlaza.pension.http.Urls;
 import com.alibaba.fastjson.JSON;
 import com.aspsine.swipetoloadlayout.OnLoadMoreListener;
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
@@ -61,7 +62,7 @@ public class StaffActivity extends BaseActivity implements OnLoadMoreListener {
         // Only mechanismId is sent, with no role filter, so every role sees all staff of the
         // institution.
         param.put("mechanismId",String.valueOf(App.bean.mechanismId));
-        Http.get("http://www.service.example:8099/beadhouseManager/interface/findStaffSituationList.htm", param, new HttpListener() {
+        Http.get(Urls.findStaffSituationList, param, new HttpListener() {
             @Override
             public void onReturn(int code, String message, String data) throws JSONException {
                 // Loading indicators are cleared before the code check, so a failed request still

@@ -11,6 +11,7 @@ import com.garlaza.pension.adapter.CallAdapter;
 import com.garlaza.pension.bean.CallBean;
 import com.garlaza.pension.http.Http;
 import com.garlaza.pension.http.HttpListener;
+import com.garlaza.pension.http.Urls;
 import com.garlaza.pension.util.Util;
 import com.alibaba.fastjson.JSON;
 import com.aspsine.swipetoloadlayout.OnLoadMoreListener;
@@ -57,7 +58,7 @@ public class CallActivity extends BaseActivity implements OnLoadMoreListener, Ca
         param.put("page", String.valueOf(currentPage));
         param.put("size", "5");
         param.put("staffId", String.valueOf(App.bean.staffId));
-        Http.get("http://www.carehome.example:8099/beadhouseManager/interface/callManagement.htm", param, new HttpListener() {
+        Http.get(Urls.callManagement, param, new HttpListener() {
             @Override
             public void onReturn(int code, String message, String data) throws JSONException {
                 swipeToLoadLayout.setLoadingMore(false);
@@ -94,7 +95,7 @@ public class CallActivity extends BaseActivity implements OnLoadMoreListener, Ca
             Map<String, String> map = new HashMap<>();
             map.put("managerId", String.valueOf(App.bean.managerId));
             map.put("braceletRecordId", bean.braceletRecordId);
-            Http.get("http://www.carehome.example:8099/beadhouseManager/interface/updateCallType.htm", map, new HttpListener() {
+            Http.get(Urls.updateCallType, map, new HttpListener() {
                 @Override
                 public void onReturn(int code, String message, String data) throws Exception {
                     hideProgress();

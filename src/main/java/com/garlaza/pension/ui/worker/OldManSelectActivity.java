@@ -17,6 +17,7 @@ import com.garlaza.pension.adapter.DataAdapter;
 import com.garlaza.pension.bean.ElderBean;
 import com.garlaza.pension.http.Http;
 import com.garlaza.pension.http.HttpListener;
+import com.garlaza.pension.http.Urls;
 import com.alibaba.fastjson.JSON;
 
 import java.util.ArrayList;
@@ -54,7 +55,7 @@ public class OldManSelectActivity extends BaseActivity implements AdapterView.On
         Map<String , String > param = new HashMap<>();
         param.put("mechanismId", String.valueOf(App.bean.mechanismId));
         param.put("staffId", String.valueOf(App.bean.staffId));
-        Http.get("http://www.carehome.example:8099/beadhouseManager/interface/findChoiceElderList.htm", param, new HttpListener() {
+        Http.get(Urls.findChoiceElderList, param, new HttpListener() {
             @Override
             public void onReturn(int code, String message, String data) throws JSONException {
                 hideProgress();

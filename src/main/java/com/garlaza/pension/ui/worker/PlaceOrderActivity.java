@@ -13,6 +13,7 @@ import com.garlaza.pension.adapter.SellAdapter;
 import com.garlaza.pension.bean.SellBean;
 import com.garlaza.pension.http.Http;
 import com.garlaza.pension.http.HttpListener;
+import com.garlaza.pension.http.Urls;
 import com.alibaba.fastjson.JSON;
 
 import java.util.ArrayList;
@@ -52,7 +53,7 @@ public class PlaceOrderActivity extends BaseActivity {
         param.put("managerId", String.valueOf(App.bean.managerId));
         param.put("mechanismId", String.valueOf(App.bean.mechanismId));
         param.put("staffId", String.valueOf(App.bean.staffId));
-        Http.get("http://www.carehome.example:8099/beadhouseManager/interface/findPlaceOrderList.htm", param, new HttpListener() {
+        Http.get(Urls.findPlaceOrderList, param, new HttpListener() {
             @Override
             public void onReturn(int code, String message, String data) throws JSONException {
                 hideProgress();

@@ -18,6 +18,7 @@ import com.garlaza.pension.bean.ElderBean;
 import com.garlaza.pension.bean.ProjectBean;
 import com.garlaza.pension.http.Http;
 import com.garlaza.pension.http.HttpListener;
+import com.garlaza.pension.http.Urls;
 import com.alibaba.fastjson.JSON;
 
 import java.util.ArrayList;
@@ -54,7 +55,7 @@ public class PlaceOrderAddActivity extends BaseActivity {
         showProgress("加载中...");
         Map<String , String > param = new HashMap<>();
         param.put("mechanismId", String.valueOf(App.bean.mechanismId));
-        Http.get("http://www.carehome.example:8099/beadhouseManager/interface/findChoiceWorkList.htm", param, new HttpListener() {
+        Http.get(Urls.findChoiceWorkList, param, new HttpListener() {
             @Override
             public void onReturn(int code, String message, String data) throws JSONException {
                 hideProgress();
@@ -143,7 +144,7 @@ public class PlaceOrderAddActivity extends BaseActivity {
             param.put("projectId1", bean.projectId);
 
 
-            Http.get("http://www.carehome.example:8099/beadhouseManager/interface/findAddWorkList.htm", param, new HttpListener() {
+            Http.get(Urls.findAddWorkList, param, new HttpListener() {
                 @Override
                 public void onReturn(int code, String message, String data) throws Exception {
                     hideProgress();

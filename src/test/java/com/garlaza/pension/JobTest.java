@@ -14,15 +14,17 @@ import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.AbsListView;
 import android.widget.TextView;
 
 import com.garlaza.pension.ui.ManagerActivity;
 import com.garlaza.pension.widget.DiyDialog;
+import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 
 import java.util.concurrent.Callable;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.After;
+import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -32,23 +34,22 @@ import org.robolectric.shadows.ShadowToast;
 import stub.server.BeadhouseServer;
 
 /**
- * Each test class gets a fresh server stand-in from its data file, at the address that
+ * Each test gets a fresh server stand-in from its data file, at the address that
  * "pension.server" names.
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class JobTest {
     protected static final String MANAGER = "13800000001", WORKER = "13800000002",
             FAMILY = "13800000003", ELDER = "13800000004", PASSWORD = "123456";
-    private static BeadhouseServer server;
+    private BeadhouseServer server;
 
-    @BeforeClass
-    public static void startServer() {
-        org.robolectric.shadows.ShadowLog.stream = System.out;
+    @Before
+    public void startServer() {
         server = BeadhouseServer.start(Integer.getInteger("test.server.port"));
     }
 
-    @AfterClass
-    public static void stopServer() {
+    @After
+    public void stopServer() {
         server.stop();
     }
 
@@ -93,11 +94,13 @@ public abstract class JobTest {
 
     /** Waits for the app's own dialog, then taps the control with this text on it. */
     protected static void tapDialog(String text) throws Exception {
-        waitFor(() -> ShadowDialog.getLatestDialog() instanceof DiyDialog && ShadowDialog.getLatestDialog().isShowing());
+        dialogText();
         tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text);
     }
 
-    protected static String dialogText() {
+    /** The text of the app's own dialog, once it shows. */
+    protected static String dialogText() throws Exception {
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof DiyDialog && ShadowDialog.getLatestDialog().isShowing());
         return text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.tv_content);
     }
 
@@ -143,20 +146,45 @@ public abstract class JobTest {
         return next(login, ManagerActivity.class);
     }
 
-    /** Opens the home menu item with that title. */
-    protected static <A extends Activity> A open(ManagerActivity home, String title, Class<A> type) {
-        ListView grid = home.findViewById(R.id.gv_main);
+    /** Taps the home menu item with that title. */
+    protected static void tapMenu(ManagerActivity home, String title) {
+        AbsListView grid = home.findViewById(R.id.gv_main);
         for (int i = 0; i < grid.getAdapter().getCount(); i++) {
             if (title.equals(grid.getAdapter().getItem(i))) {
                 grid.performItemClick(null, i, i);
-                return next(home, type);
+                return;
             }
         }
         throw new AssertionError("no menu item " + title);
     }
 
+    /** Opens the home menu item with that title, and the screen that it leads to. */
+    protected static <A extends Activity> A open(ManagerActivity home, String title, Class<A> type) throws Exception {
+        while (shadowOf(home).getNextStartedActivity() != null) {
+            // screens opened before this one
+        }
+        tapMenu(home, title);
+        waitFor(() -> shadowOf(home).peekNextStartedActivity() != null);
+        return next(home, type);
+    }
+
+    /** The screen's list, once it holds that many rows. */
+    protected static ListView rows(Activity screen, int count) throws Exception {
+        ListView list = screen.findViewById(R.id.swipe_target);
+        try {
+            waitFor(() -> list.getAdapter().getCount() == count);
+        } finally {
+            assertEquals("rows", count, list.getAdapter().getCount());
+        }
+        return list;
+    }
+
+    protected static void loadMore(Activity screen) {
+        ((SwipeToLoadLayout) screen.findViewById(R.id.swipeToLoadLayout)).setLoadingMore(true);
+    }
+
     /** The row view that the list's adapter makes for that position. */
-    protected static View row(ListView list, int position) {
+    protected static View row(AbsListView list, int position) {
         return list.getAdapter().getView(position, null, list);
     }
 }

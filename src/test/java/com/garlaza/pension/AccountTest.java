@@ -38,10 +38,12 @@ public class AccountTest extends JobTest {
     }
 
     @Test
-    public void emptyFieldsAndWrongPasswordAreRefused() throws Exception {
+    public void emptyFieldsWrongPasswordAndNoServerAreRefused() throws Exception {
         assertEquals("请输入手机号", loginError("", PASSWORD));
         assertEquals("请输入密码", loginError(MANAGER, ""));
         assertEquals("账号或密码错误", loginError(MANAGER, "654321"));
+        server.stop();
+        assertEquals("网络连接失败", loginError(MANAGER, PASSWORD));
     }
 
     @Test

@@ -41,7 +41,7 @@ import stub.server.BeadhouseServer;
 public abstract class JobTest {
     protected static final String MANAGER = "13800000001", WORKER = "13800000002",
             FAMILY = "13800000003", ELDER = "13800000004", PASSWORD = "123456";
-    private BeadhouseServer server;
+    protected BeadhouseServer server;
 
     @Before
     public void startServer() {

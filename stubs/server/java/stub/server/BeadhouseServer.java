@@ -211,9 +211,10 @@ public final class BeadhouseServer {
             case "findStaffSituationList.htm" -> page(q, rows("staff", home(q)), null);
             case "findAssessmetInterface.htm" -> page(q, rows("assessments", home(q).and(ofStaff(q))), "assessmentTime");
             case "findElectronicFenceList.htm" -> page(q, rows("alarms", home(q).and(ofStaff(q))), "earlyWarningTime");
-            case "findPaymentStatusList.htm" -> page(q, rows("costs", home(q)
-                    .and(r -> r.getString("elderId").equals(familyElderId(q)))
-                    .and(r -> matches(q, "costState", r.getString("costState")))), "costTime");
+            // costState 2 asks for the payments (缴费情况), else the cost records (消费情况); each row's own
+            // costState is its kind within that list
+            case "findPaymentStatusList.htm" -> page(q, rows("2".equals(p(q, "costState")) ? "payments" : "costs",
+                    home(q).and(r -> r.getString("elderId").equals(familyElderId(q)))), "costTime");
             case "callManagement.htm" -> page(q, rows("calls", ofStaff(q)), "earlyWarningTime");
             case "updateWorkType.htm" -> {
                 JSONObject r = find("careRecords", "staffWorkId", p(q, "staffWorkId"), "护理记录不存在");

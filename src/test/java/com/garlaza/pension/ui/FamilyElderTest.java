@@ -37,13 +37,15 @@ public class FamilyElderTest extends JobTest {
     public void paymentsAndSpendingsListTheirRowsAndPages() throws Exception {
         ManagerActivity home = login(FAMILY, PASSWORD);
         PayListActivity payments = open(home, "缴费情况", PayListActivity.class);
-        View row = row(rows(payments, 2), 0);
+        View row = row(rows(payments, 4), 2);
         assertEquals("2024-05-01", text(row, R.id.costTime));
         assertEquals("5月月费", text(row, R.id.costRemark));
+        assertEquals("缴费", text(row, R.id.costState));
         assertEquals("￥3000", text(row, R.id.cost));
+        assertEquals("退款", text(row(rows(payments, 4), 1), R.id.costState));
 
         PayListActivity spendings = open(home, "消费情况", PayListActivity.class);
-        row = row(rows(spendings, 3), 2);
+        row = row(rows(spendings, 5), 2);
         assertEquals("床位费", text(row, R.id.costType));
         assertEquals("消费", text(row, R.id.costState));
         assertEquals("按月", text(row, R.id.costCategory));
@@ -78,7 +80,7 @@ public class FamilyElderTest extends JobTest {
         assertEquals("订购成功", dialogText());
         tapDialog("确定");
         assertTrue(order.isFinishing());
-        ListView spendings = rows(open(home, "消费情况", PayListActivity.class), 5);
+        ListView spendings = rows(open(home, "消费情况", PayListActivity.class), 7);
         assertEquals("选择费用", text(row(spendings, 0), R.id.costType));
     }
 

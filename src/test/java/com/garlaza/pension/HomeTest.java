@@ -2,10 +2,12 @@ package com.garlaza.pension;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.view.KeyEvent;
 import android.webkit.WebView;
 import android.widget.AbsListView;
@@ -19,6 +21,8 @@ import java.security.Permission;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import org.junit.Test;
 
@@ -56,6 +60,9 @@ public class HomeTest extends JobTest {
         assertEquals(2, banner.getAdapter().getCount());
         banner.getChildAt(0).performClick();
         assertTrue(url(next(home, WebViewActivity.class)).endsWith("/beadhouseManager/ad/1.html"));
+        InstrumentationRegistry.getInstrumentation().callActivityOnNewIntent(home, new Intent());
+        banner.getChildAt(0).performClick(); // before the new ads arrive
+        assertNull(shadowOf(home).getNextStartedActivity());
 
         KeyEvent back = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK);
         home.dispatchKeyEvent(back);

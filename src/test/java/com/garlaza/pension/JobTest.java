@@ -183,6 +183,17 @@ public abstract class JobTest {
         ((SwipeToLoadLayout) screen.findViewById(R.id.swipeToLoadLayout)).setLoadingMore(true);
     }
 
+    /** Opens the screen while the server stand-in is down, so its first page fails, then pulls once it is back. */
+    protected <A extends Activity> A pullAfterFailedOpen(ManagerActivity home, String title, Class<A> type)
+            throws Exception {
+        server.stop();
+        A screen = open(home, title, type);
+        waitFor(() -> screen.findViewById(R.id.tv_empty).getVisibility() == View.VISIBLE);
+        startServer();
+        loadMore(screen);
+        return screen;
+    }
+
     /** The row view that the list's adapter makes for that position. */
     protected static View row(AbsListView list, int position) {
         return list.getAdapter().getView(position, null, list);

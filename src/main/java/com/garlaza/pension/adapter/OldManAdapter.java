@@ -63,6 +63,11 @@ public class OldManAdapter extends DataAdapter<OldmanBean> {
         religiousBelief.setText(TextUtils.isEmpty(bean.religiousBelief)?"无":bean.religiousBelief);
         contacts.setText(TextUtils.isEmpty(bean.contacts)?"无":bean.contacts);
 
+        // A tapped number's colour is not kept for the row's next elder.
+        elderPhone.setTextColor(ContextCompat.getColor(mContext, R.color.colorPrimary));
+        staffPhone.setTextColor(ContextCompat.getColor(mContext, R.color.colorPrimary));
+        contactsPhone.setTextColor(ContextCompat.getColor(mContext, R.color.colorPrimary));
+
         // Listeners are replaced on every bind, so a recycled row dials its current bean. Tapping
         // an empty number does nothing.
         elderPhone.setOnClickListener(new View.OnClickListener() {

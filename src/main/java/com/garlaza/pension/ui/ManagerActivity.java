@@ -127,6 +127,10 @@ public class ManagerActivity extends BaseActivity implements AdapterView.OnItemC
     private XBanner.OnItemClickListener itemClickListener = new XBanner.OnItemClickListener() {
         @Override
         public void onItemClick(XBanner banner, int position) {
+            // The banner keeps its pages until new ads arrive, while adBeens may already be empty.
+            if (position >= adBeens.size()) {
+                return;
+            }
             AdBean adBean = adBeens.get(position);
             Bundle bundle = new Bundle();
             bundle.putString("webview", adBean.adAddress);
@@ -312,6 +316,9 @@ public class ManagerActivity extends BaseActivity implements AdapterView.OnItemC
         MPermissionUtils.requestPermissionsResult(this, 1, PERMISSIONS, new MPermissionUtils.OnPermissionListener() {
             @Override
             public void onPermissionGranted() {
+                if (mLocClient != null) {
+                    mLocClient.stop();
+                }
                 mLocClient = new LocationClient(getApplicationContext());
                 mLocClient.registerLocationListener(new MyLocationListener());
                 LocationClientOption option = new LocationClientOption();

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Context;
+import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.location.Location;
 import android.location.LocationManager;
@@ -23,6 +24,8 @@ import com.garlaza.pension.ui.manager.MapActivity;
 import com.garlaza.pension.ui.worker.CallActivity;
 import com.baidu.mapapi.map.MapView;
 import com.baidu.mapapi.model.LatLng;
+
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -52,6 +55,7 @@ public class FamilyElderTest extends JobTest {
         assertEquals("￥1200", text(row, R.id.cost));
         loadMore(spendings);
         assertEquals("已全部加载", waitForToast());
+        rows(pullAfterFailedOpen(home, "缴费情况", PayListActivity.class), 4);
 
         App.bean.familyId = "3"; // a family whose elder has no costs
         PayListActivity none = open(home, "缴费情况", PayListActivity.class);
@@ -105,6 +109,9 @@ public class FamilyElderTest extends JobTest {
         location.setTime(System.currentTimeMillis());
         shadowOf((LocationManager) home.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(location);
         waitFor(() -> ShadowLog.getLogsForTag("Tag").stream().anyMatch(log -> log.msg.equals("==code==200")));
+        InstrumentationRegistry.getInstrumentation().callActivityOnNewIntent(home, new Intent());
+        LocationManager manager = (LocationManager) home.getSystemService(Context.LOCATION_SERVICE);
+        assertEquals(1, shadowOf(manager).getLocationUpdateListeners().size());
 
         MapActivity map = open(login(FAMILY, PASSWORD), "老人定位", MapActivity.class);
         LatLng centre = ((MapView) map.findViewById(R.id.mapView)).getMap().getMapStatus().target;

@@ -29,7 +29,8 @@ public class ManagerScreensTest extends JobTest {
 
     @Test
     public void elderSituationPagesByFiveAndDialsATappedPhone() throws Exception {
-        OldManSituationActivity screen = open(login(MANAGER, PASSWORD), "老人情况", OldManSituationActivity.class);
+        ManagerActivity home = login(MANAGER, PASSWORD);
+        OldManSituationActivity screen = open(home, "老人情况", OldManSituationActivity.class);
         ListView list = rows(screen, 5);
         loadMore(screen);
         rows(screen, 7);
@@ -46,6 +47,7 @@ public class ManagerScreensTest extends JobTest {
         assertEquals("无", empty.getText().toString());
         empty.performClick();
         assertNull(shadowOf(screen).getNextStartedActivity());
+        rows(pullAfterFailedOpen(home, "老人情况", OldManSituationActivity.class), 5);
     }
 
     @Test
@@ -87,6 +89,7 @@ public class ManagerScreensTest extends JobTest {
 
         ExecutionActivity again = open(home, "老人照护", ExecutionActivity.class);
         assertEquals("已完成", text(row(rows(again, 5), 1), R.id.workType));
+        rows(pullAfterFailedOpen(home, "老人照护", ExecutionActivity.class), 5);
 
         ExecutionActivity family = open(login(FAMILY, PASSWORD), "老人照护", ExecutionActivity.class);
         list = rows(family, 3);
@@ -97,14 +100,17 @@ public class ManagerScreensTest extends JobTest {
 
     @Test
     public void staffShowLeaveOnlyForStaffNormalOne() throws Exception {
-        ListView list = rows(open(login(MANAGER, PASSWORD), "护工情况", StaffActivity.class), 2);
+        ManagerActivity home = login(MANAGER, PASSWORD);
+        ListView list = rows(open(home, "护工情况", StaffActivity.class), 2);
         assertEquals("正常", text(row(list, 0), R.id.staffNormal));
         assertEquals("请假", text(row(list, 1), R.id.staffNormal));
+        rows(pullAfterFailedOpen(home, "护工情况", StaffActivity.class), 2);
     }
 
     @Test
     public void assessmentsShowTheFourLevels() throws Exception {
-        ListView list = rows(open(login(WORKER, PASSWORD), "评估管理", AssessmetActivity.class), 3);
+        ManagerActivity home = login(WORKER, PASSWORD);
+        ListView list = rows(open(home, "评估管理", AssessmetActivity.class), 3);
         View row = row(list, 2);
         assertEquals("王秀兰", text(row, R.id.elderName));
         assertEquals("轻度失能", text(row, R.id.assessmentType));
@@ -112,6 +118,7 @@ public class ManagerScreensTest extends JobTest {
         assertEquals("中度失能", text(row, R.id.radioB2));
         assertEquals("能力完好", text(row, R.id.radioB3));
         assertEquals("重度失能", text(row(list, 1), R.id.radioB4));
+        rows(pullAfterFailedOpen(home, "评估管理", AssessmetActivity.class), 3);
     }
 
     @Test
@@ -140,5 +147,6 @@ public class ManagerScreensTest extends JobTest {
         LatLng centre = ((MapView) map.findViewById(R.id.mapView)).getMap().getMapStatus().target;
         assertEquals(39.915, centre.latitude, 1e-9);
         assertEquals(116.404, centre.longitude, 1e-9);
+        rows(pullAfterFailedOpen(home, "老人报警", ElectronicActivity.class), 5);
     }
 }

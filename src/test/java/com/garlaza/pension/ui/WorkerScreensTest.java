@@ -23,7 +23,8 @@ public class WorkerScreensTest extends JobTest {
 
     @Test
     public void anUnhandledCallIsMarkedHandledWithTheTime() throws Exception {
-        CallActivity screen = open(login(WORKER, PASSWORD), "呼叫管理", CallActivity.class);
+        ManagerActivity home = login(WORKER, PASSWORD);
+        CallActivity screen = open(home, "呼叫管理", CallActivity.class);
         ListView list = rows(screen, 3);
         assertFalse(row(list, 2).findViewById(R.id.btn_type).isEnabled());
         assertEquals("未处理", text(row(list, 0), R.id.tv_type));
@@ -31,6 +32,7 @@ public class WorkerScreensTest extends JobTest {
         assertEquals("处理成功", waitForToast());
         assertEquals("已处理", text(row(list, 0), R.id.tv_type));
         assertFalse(text(row(list, 0), R.id.handleTime).isEmpty());
+        rows(pullAfterFailedOpen(home, "呼叫管理", CallActivity.class), 3);
     }
 
     @Test

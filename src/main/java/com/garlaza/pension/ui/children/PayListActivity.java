@@ -85,6 +85,9 @@ public class PayListActivity extends AppCompatActivity implements OnLoadMoreList
                     } else {
                         showToast("已全部加载");
                     }
+                } else {
+                    // A failed request steps the page back, so the next pull asks for it again.
+                    currentPage--;
                 }
 
                 if (payBeens.size() == 0) {

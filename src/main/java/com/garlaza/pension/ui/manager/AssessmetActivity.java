@@ -70,6 +70,9 @@ public class AssessmetActivity extends BaseActivity implements OnLoadMoreListene
                     } else {
                         showToast("已全部加载");
                     }
+                } else {
+                    // A failed request steps the page back, so the next pull asks for it again.
+                    currentPage--;
                 }
 
                 if (assessmentBeens.size() == 0) {

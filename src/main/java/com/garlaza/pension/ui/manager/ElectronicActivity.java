@@ -76,6 +76,9 @@ public class ElectronicActivity extends BaseActivity implements OnLoadMoreListen
                             } else {
                                 showToast("已全部加载");
                             }
+                        } else {
+                            // A failed request steps the page back, so the next pull asks for it again.
+                            currentPage--;
                         }
 
                         if (electronicBeens.size() == 0) {

@@ -36,8 +36,8 @@ public class ExecutionActivity extends BaseActivity implements OnLoadMoreListene
     private ExecitionAdapter adapter;
     private List<ExecutionBean> executionBeens;
     /**
-     * One-based page index sent to the server. It only ever increases, and each page is appended
-     * to executionBeens.
+     * One-based page index sent to the server. A failed request steps it back, and each page is
+     * appended to executionBeens.
      */
     private int currentPage = 1;
 
@@ -89,6 +89,9 @@ public class ExecutionActivity extends BaseActivity implements OnLoadMoreListene
                         // An empty page means the end was reached, but currentPage stays advanced.
                         showToast("已全部加载");
                     }
+                }else {
+                    // A failed request steps the page back, so the next pull asks for it again.
+                    currentPage--;
                 }
                 // This also runs when code is not 200, so a failed first load shows the empty
                 // message.

@@ -36,7 +36,7 @@ public class OldManSituationActivity extends BaseActivity implements OnLoadMoreL
     private OldManAdapter adapter;
     private List<OldmanBean> oldmanBeens;
     /**
-     * One-based page index. It is incremented on each load-more and never reset.
+     * One-based page index. It is incremented on each load-more and stepped back when a request fails.
      */
     private int currentPage = 1;
 
@@ -82,6 +82,9 @@ public class OldManSituationActivity extends BaseActivity implements OnLoadMoreL
                         // An empty page marks the end, though currentPage has already moved on.
                         showToast("已全部加载");
                     }
+                }else {
+                    // A failed request steps the page back, so the next pull asks for it again.
+                    currentPage--;
                 }
                 // This also runs for non-200 codes, so a failed first load shows the empty text.
                 if(oldmanBeens.size()==0){

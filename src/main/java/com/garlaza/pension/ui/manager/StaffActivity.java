@@ -35,7 +35,7 @@ public class StaffActivity extends BaseActivity implements OnLoadMoreListener {
     private StaffAdapter adapter;
     private List<StaffBean> staffBeens;
     /**
-     * One-based page index. It only increases.
+     * One-based page index. A failed request steps it back.
      */
     private int currentPage = 1;
 
@@ -78,6 +78,9 @@ public class StaffActivity extends BaseActivity implements OnLoadMoreListener {
                         // advanced.
                         showToast("已全部加载");
                     }
+                }else {
+                    // A failed request steps the page back, so the next pull asks for it again.
+                    currentPage--;
                 }
                 // This also runs when code is not 200, so a failed first load shows the empty
                 // text.

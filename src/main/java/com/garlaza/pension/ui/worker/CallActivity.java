@@ -70,6 +70,9 @@ public class CallActivity extends BaseActivity implements OnLoadMoreListener, Ca
                     }else{
                         showToast("已全部加载");
                     }
+                }else{
+                    // A failed request steps the page back, so the next pull asks for it again.
+                    currentPage--;
                 }
                 if(callBeens.size() == 0){
                     setEmptyVisible("暂无呼叫信息");

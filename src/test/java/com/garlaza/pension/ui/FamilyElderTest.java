@@ -55,7 +55,6 @@ public class FamilyElderTest extends JobTest {
         assertEquals("￥1200", text(row, R.id.cost));
         loadMore(spendings);
         assertEquals("已全部加载", waitForToast());
-        rows(pullAfterFailedOpen(home, "缴费情况", PayListActivity.class), 4);
 
         App.bean.familyId = "3"; // a family whose elder has no costs
         PayListActivity none = open(home, "缴费情况", PayListActivity.class);

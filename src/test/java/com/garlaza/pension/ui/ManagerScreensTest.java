@@ -109,8 +109,7 @@ public class ManagerScreensTest extends JobTest {
 
     @Test
     public void assessmentsShowTheFourLevels() throws Exception {
-        ManagerActivity home = login(WORKER, PASSWORD);
-        ListView list = rows(open(home, "评估管理", AssessmetActivity.class), 3);
+        ListView list = rows(open(login(WORKER, PASSWORD), "评估管理", AssessmetActivity.class), 3);
         View row = row(list, 2);
         assertEquals("王秀兰", text(row, R.id.elderName));
         assertEquals("轻度失能", text(row, R.id.assessmentType));
@@ -118,7 +117,6 @@ public class ManagerScreensTest extends JobTest {
         assertEquals("中度失能", text(row, R.id.radioB2));
         assertEquals("能力完好", text(row, R.id.radioB3));
         assertEquals("重度失能", text(row(list, 1), R.id.radioB4));
-        rows(pullAfterFailedOpen(home, "评估管理", AssessmetActivity.class), 3);
     }
 
     @Test

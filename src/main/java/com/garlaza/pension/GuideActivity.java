@@ -58,8 +58,7 @@ public class GuideActivity extends BaseActivity implements ViewPager.OnPageChang
             }
             views.add(view);
         }
-        AdapterViewpager ap = new AdapterViewpager(views);
-        viewPager.setAdapter(ap);
+        viewPager.setAdapter(new AdapterViewpager(views));
         viewPager.addOnPageChangeListener(this);
     }
 
@@ -78,7 +77,7 @@ public class GuideActivity extends BaseActivity implements ViewPager.OnPageChang
     }
 
     private void go2Main() {
-        Preference.save(this, "tag_gender", true);
+        Preference.save(this, Constant.TAG_HAVE_GUIDE, true);
         Intent intent = new Intent(this, LoginActivity.class);
         startActivity(intent);
         finish();

@@ -12,6 +12,7 @@ import android.widget.TextView;
 import com.garlaza.pension.App;
 import com.garlaza.pension.R;
 import com.garlaza.pension.bean.ExecutionBean;
+import com.garlaza.pension.util.Util;
 
 import java.util.List;
 
@@ -47,11 +48,11 @@ public class ExecitionAdapter extends DataAdapter<ExecutionBean> {
         LinearLayout ll_time = (LinearLayout) getViewById(mView, R.id.ll_time);
         TextView tv_time = (TextView) getViewById(mView, R.id.finishtime);
         Button btn_finish = (Button) getViewById(mView, R.id.btn_finish);
-        ll_time.setVisibility(App.bean.managerRole == 1 ? View.VISIBLE : View.GONE);
+        ll_time.setVisibility(App.bean.managerRole == Util.TYPE_LOGIN_MANAGER ? View.VISIBLE : View.GONE);
 
         ll_time.setVisibility(databean.workType == 1 ? View.VISIBLE : View.GONE);
         tv_time.setText(databean.workType == 1 ? databean.time : "");
-        if (App.bean.managerRole == 2) {
+        if (App.bean.managerRole == Util.TYPE_LOGIN_WORKER) {
             btn_finish.setVisibility(View.VISIBLE);
             if (databean.workType == 1) {
                 btn_finish.setVisibility(View.GONE);

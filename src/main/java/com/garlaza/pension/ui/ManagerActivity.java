@@ -58,7 +58,7 @@ import org.json.JSONObject;
  */
 public class ManagerActivity extends BaseActivity implements AdapterView.OnItemClickListener {
     private long mExitTime;
-    private int type = 1;
+    private int type = Util.TYPE_LOGIN_MANAGER;
     private List<AdBean> adBeens;
     private LocationClient mLocClient;
 
@@ -79,22 +79,18 @@ public class ManagerActivity extends BaseActivity implements AdapterView.OnItemC
         adBeens = new ArrayList<>();
         type = App.bean.managerRole;
         switch (type) {
-            case 1:
-                MainMenuAdapter adapter = new MainMenuAdapter(Util.manager_imgs, Util.manager_titles, this);
-                gv_main.setAdapter(adapter);
+            case Util.TYPE_LOGIN_MANAGER:
+                gv_main.setAdapter(new MainMenuAdapter(Util.manager_imgs, Util.manager_titles, this));
                 break;
-            case 2:
-                MainMenuAdapter adapter2 = new MainMenuAdapter(Util.worker_imgs, Util.worker_titles, this);
-                gv_main.setAdapter(adapter2);
+            case Util.TYPE_LOGIN_WORKER:
+                gv_main.setAdapter(new MainMenuAdapter(Util.worker_imgs, Util.worker_titles, this));
                 break;
-            case 3:
-                MainMenuAdapter adapter3 = new MainMenuAdapter(Util.children_imgs, Util.children_titles, this);
-                gv_main.setAdapter(adapter3);
+            case Util.TYPE_LOGIN_CHILDER:
+                gv_main.setAdapter(new MainMenuAdapter(Util.children_imgs, Util.children_titles, this));
                 break;
-            case 4:
-                MainMenuAdapter adapter4 = new MainMenuAdapter(Util.oldman_imgs, Util.oldman_titles, this);
+            case Util.TYPE_LOGIN_OLDMAN:
                 gv_main.setNumColumns(2);
-                gv_main.setAdapter(adapter4);
+                gv_main.setAdapter(new MainMenuAdapter(Util.oldman_imgs, Util.oldman_titles, this));
                 initLocation();
                 break;
         }
@@ -141,7 +137,7 @@ public class ManagerActivity extends BaseActivity implements AdapterView.OnItemC
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         switch (type) {
-            case 1:
+            case Util.TYPE_LOGIN_MANAGER:
                 switch (position) {
                     case 0: //老人情况
                         changeView(OldManSituationActivity.class);
@@ -163,7 +159,7 @@ public class ManagerActivity extends BaseActivity implements AdapterView.OnItemC
                         break;
                 }
                 break;
-            case 2:
+            case Util.TYPE_LOGIN_WORKER:
                 switch (position) {
                     case 0: //老人情况
                         changeView(OldManSituationActivity.class);
@@ -188,7 +184,7 @@ public class ManagerActivity extends BaseActivity implements AdapterView.OnItemC
                         break;
                 }
                 break;
-            case 3:
+            case Util.TYPE_LOGIN_CHILDER:
                 switch (position) {
                     case 0: //执行管理
                         changeView(ExecutionActivity.class);
@@ -231,7 +227,7 @@ public class ManagerActivity extends BaseActivity implements AdapterView.OnItemC
                         break;
                 }
                 break;
-            case 4:
+            case Util.TYPE_LOGIN_OLDMAN:
                 switch (position) {
                     case 0: //呼叫
                         call();
@@ -246,7 +242,6 @@ public class ManagerActivity extends BaseActivity implements AdapterView.OnItemC
 
     @Override
     public boolean dispatchKeyEvent(KeyEvent event) {
-        boolean b;
         if (event.getKeyCode() == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN) {
             if ((System.currentTimeMillis() - mExitTime) > 2000) {
                 Toast.makeText(this, "再按一次返回退出!", Toast.LENGTH_SHORT).show();
@@ -255,11 +250,9 @@ public class ManagerActivity extends BaseActivity implements AdapterView.OnItemC
                 finish();
                 System.exit(0);
             }
-            b = false;
-        } else {
-            b = super.dispatchKeyEvent(event);
+            return false;
         }
-        return b;
+        return super.dispatchKeyEvent(event);
     }
 
 
@@ -274,10 +267,10 @@ public class ManagerActivity extends BaseActivity implements AdapterView.OnItemC
                 hideProgress();
                 adBeens.clear();
                 if (code == 200) {
-                    List<AdBean> benas = JSON.parseArray(data, AdBean.class);
-                    if (benas != null && benas.size() > 0) {
-                        adBeens.addAll(benas);
-                        banner.setData(benas, null);
+                    List<AdBean> beans = JSON.parseArray(data, AdBean.class);
+                    if (beans != null && beans.size() > 0) {
+                        adBeens.addAll(beans);
+                        banner.setData(beans, null);
                     }
                 } else {
                     showToast(message);

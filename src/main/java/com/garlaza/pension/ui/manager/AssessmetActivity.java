@@ -12,6 +12,7 @@ import com.garlaza.pension.bean.AssessmentBean;
 import com.garlaza.pension.http.Http;
 import com.garlaza.pension.http.HttpListener;
 import com.garlaza.pension.http.Urls;
+import com.garlaza.pension.util.Util;
 import com.alibaba.fastjson.JSON;
 import com.aspsine.swipetoloadlayout.OnLoadMoreListener;
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
@@ -55,7 +56,7 @@ public class AssessmetActivity extends BaseActivity implements OnLoadMoreListene
         param.put("page", String.valueOf(currentPage));
         param.put("size", "5");
         param.put("mechanismId", String.valueOf(App.bean.mechanismId));
-        if (App.bean.managerRole == 2) {
+        if (App.bean.managerRole == Util.TYPE_LOGIN_WORKER) {
             param.put("staffId", String.valueOf(App.bean.staffId));
         }
         Http.get(Urls.findAssessmetInterface, param, new HttpListener() {

@@ -60,7 +60,7 @@ public class ElectronicActivity extends BaseActivity implements OnLoadMoreListen
         param.put("page", String.valueOf(currentPage));
         param.put("size", "5");
         param.put("mechanismId", String.valueOf(App.bean.mechanismId));
-        if (App.bean.managerRole == 2) {
+        if (App.bean.managerRole == Util.TYPE_LOGIN_WORKER) {
             param.put("staffId", String.valueOf(App.bean.staffId));
         }
         Http.get(Urls.findElectronicFenceList, param,

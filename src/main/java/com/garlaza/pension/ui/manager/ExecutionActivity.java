@@ -67,11 +67,11 @@ public class ExecutionActivity extends BaseActivity implements OnLoadMoreListene
         // Role 2 adds staffId and role 3 adds familyId. Other roles send only mechanismId.
         param.put("mechanismId",String.valueOf(App.bean.mechanismId));
         //护工
-        if(App.bean.managerRole==2){
+        if(App.bean.managerRole==Util.TYPE_LOGIN_WORKER){
             param.put("staffId",String.valueOf(App.bean.staffId));
         }
         //家属
-        if(App.bean.managerRole==3){
+        if(App.bean.managerRole==Util.TYPE_LOGIN_CHILDER){
             param.put("familyId",String.valueOf(App.bean.familyId));
         }
         Http.get(Urls.findExecutionRecordList, param, new HttpListener() {

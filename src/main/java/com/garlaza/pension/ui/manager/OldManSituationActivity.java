@@ -13,6 +13,7 @@ import com.garlaza.pension.http.Http;
 import com.garlaza.pension.http.HttpListener;
 import com.garlaza.pension.http.Urls;
 import com.garlaza.pension.tools.LogUtil;
+import com.garlaza.pension.util.Util;
 import com.alibaba.fastjson.JSON;
 import com.aspsine.swipetoloadlayout.OnLoadMoreListener;
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
@@ -63,7 +64,7 @@ public class OldManSituationActivity extends BaseActivity implements OnLoadMoreL
         // Only role 2 adds staffId to narrow the list. Every other role gets the whole
         // institution.
         param.put("mechanismId",String.valueOf(App.bean.mechanismId));
-        if(App.bean.managerRole==2){
+        if(App.bean.managerRole==Util.TYPE_LOGIN_WORKER){
             param.put("staffId",String.valueOf(App.bean.staffId));
         }
         Http.get(Urls.findElderSituationList, param, new HttpListener() {

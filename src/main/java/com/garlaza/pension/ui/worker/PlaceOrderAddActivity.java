@@ -19,6 +19,7 @@ import com.garlaza.pension.bean.ProjectBean;
 import com.garlaza.pension.http.Http;
 import com.garlaza.pension.http.HttpListener;
 import com.garlaza.pension.http.Urls;
+import com.garlaza.pension.util.Util;
 import com.alibaba.fastjson.JSON;
 
 import java.util.ArrayList;
@@ -131,10 +132,10 @@ public class PlaceOrderAddActivity extends BaseActivity {
             param.put("mechanismId", String.valueOf(App.bean.mechanismId));
             param.put("managerId", App.bean.managerId);
             param.put("managerRole", String.valueOf(App.bean.managerRole));
-            if(App.bean.managerRole == 2){
+            if(App.bean.managerRole == Util.TYPE_LOGIN_WORKER){
                 param.put("elderId", elderId);
             }
-            if(App.bean.managerRole == 3){
+            if(App.bean.managerRole == Util.TYPE_LOGIN_CHILDER){
                 param.put("familyId", String.valueOf(App.bean.familyId));
             }
             param.put("cost", bean.cost);

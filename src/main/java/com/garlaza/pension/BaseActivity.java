@@ -42,7 +42,7 @@ public abstract class BaseActivity extends AppCompatActivity implements IUIBaseM
     }
 
     protected void viewTitle(String title) {
-        TextView tv_title = (TextView) findView(R.id.tv_title);
+        TextView tv_title = findView(R.id.tv_title);
         tv_title.setText(title);
     }
 
@@ -63,7 +63,7 @@ public abstract class BaseActivity extends AppCompatActivity implements IUIBaseM
     }
 
     protected <T extends View> T findView(int id) {
-        return (T) findViewById(id);
+        return findViewById(id);
     }
 
     protected View findView(View view, int id) {
@@ -71,7 +71,7 @@ public abstract class BaseActivity extends AppCompatActivity implements IUIBaseM
     }
 
     protected void setEmptyVisible(String emptyText) {
-        TextView tv_empty = (TextView) findView(R.id.tv_empty);
+        TextView tv_empty = findView(R.id.tv_empty);
         if (TextUtils.isEmpty(emptyText)) {
             tv_empty.setVisibility(View.GONE);
         } else {

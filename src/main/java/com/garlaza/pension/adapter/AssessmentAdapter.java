@@ -29,14 +29,14 @@ public class AssessmentAdapter extends DataAdapter<AssessmentBean> {
     if (null == mView) {
       mView = mInflater.inflate(R.layout.layout_assessment_list_item, mParent, false);
     }
-    TextView assessmentTime = (TextView) getViewById(mView, R.id.assessmentTime);
-    TextView radioB4 = (TextView) getViewById(mView, R.id.radioB4);
-    TextView radioB3 = (TextView) getViewById(mView, R.id.radioB3);
-    TextView radioB2 = (TextView) getViewById(mView, R.id.radioB2);
-    TextView radioB1 = (TextView) getViewById(mView, R.id.radioB1);
-    TextView elderName = (TextView) getViewById(mView, R.id.elderName);
-    TextView selfCareSituation = (TextView) getViewById(mView, R.id.selfCareSituation);
-    TextView assessmentType = (TextView) getViewById(mView, R.id.assessmentType);
+    TextView assessmentTime = getViewById(mView, R.id.assessmentTime);
+    TextView radioB4 = getViewById(mView, R.id.radioB4);
+    TextView radioB3 = getViewById(mView, R.id.radioB3);
+    TextView radioB2 = getViewById(mView, R.id.radioB2);
+    TextView radioB1 = getViewById(mView, R.id.radioB1);
+    TextView elderName = getViewById(mView, R.id.elderName);
+    TextView selfCareSituation = getViewById(mView, R.id.selfCareSituation);
+    TextView assessmentType = getViewById(mView, R.id.assessmentType);
     AssessmentBean databean = mList.get(position);
     assessmentTime.setText(TextUtils.isEmpty(databean.assessmentTime) ? "无" : databean.assessmentTime);
     elderName.setText(TextUtils.isEmpty(databean.elderName) ? "无" : databean.elderName);

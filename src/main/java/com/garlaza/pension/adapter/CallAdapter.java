@@ -33,12 +33,12 @@ public class CallAdapter extends DataAdapter<CallBean> {
         if (null == mView) {
             mView = mInflater.inflate(R.layout.layout_call_list_item, mParent, false);
         }
-        TextView ban_floor_bed = (TextView) getViewById(mView, R.id.ban_floor_bed);
-        TextView elderName = (TextView) getViewById(mView, R.id.elderName);
-        TextView tv_type = (TextView) getViewById(mView, R.id.tv_type);
-        TextView earlyWarningTime = (TextView) getViewById(mView, R.id.earlyWarningTime);
-        Button btn_type = (Button) getViewById(mView, R.id.btn_type);
-        TextView handleTime = (TextView) getViewById(mView, R.id.handleTime);
+        TextView ban_floor_bed = getViewById(mView, R.id.ban_floor_bed);
+        TextView elderName = getViewById(mView, R.id.elderName);
+        TextView tv_type = getViewById(mView, R.id.tv_type);
+        TextView earlyWarningTime = getViewById(mView, R.id.earlyWarningTime);
+        Button btn_type = getViewById(mView, R.id.btn_type);
+        TextView handleTime = getViewById(mView, R.id.handleTime);
         CallBean databean = mList.get(position);
         ban_floor_bed.setText(databean.banName + " " + databean.floorName + " " + databean.bedName);
         elderName.setText(TextUtils.isEmpty(databean.elderName) ? "无" : databean.elderName);

@@ -30,11 +30,11 @@ public class ElectronicAdapter extends DataAdapter<ElectronicBean> {
         if (null == mView) {
             mView = mInflater.inflate(R.layout.layout_electronic_list_item, mParent, false);
         }
-        TextView ban_floor_bed = (TextView) getViewById(mView, R.id.ban_floor_bed);
-        TextView elderName = (TextView) getViewById(mView, R.id.elderName);
-        TextView tv_type = (TextView) getViewById(mView, R.id.tv_type);
-        Button btn_type = (Button) getViewById(mView, R.id.btn_type);
-        Button btn_map = (Button) getViewById(mView, R.id.btn_map);
+        TextView ban_floor_bed = getViewById(mView, R.id.ban_floor_bed);
+        TextView elderName = getViewById(mView, R.id.elderName);
+        TextView tv_type = getViewById(mView, R.id.tv_type);
+        Button btn_type = getViewById(mView, R.id.btn_type);
+        Button btn_map = getViewById(mView, R.id.btn_map);
         ElectronicBean databean = mList.get(position);
         ban_floor_bed.setText(databean.banName + " " + databean.floorName + " " + databean.bedName);
         elderName.setText(TextUtils.isEmpty(databean.elderName) ? "无" : databean.elderName);

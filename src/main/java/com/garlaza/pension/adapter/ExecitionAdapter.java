@@ -34,20 +34,20 @@ public class ExecitionAdapter extends DataAdapter<ExecutionBean> {
         if (null == mView) {
             mView = mInflater.inflate(R.layout.layout_execution_list_item, mParent, false);
         }
-        TextView tv_createTime = (TextView) getViewById(mView, R.id.tv_createTime);
-        TextView ban_floor_bed = (TextView) getViewById(mView, R.id.ban_floor_bed);
-        TextView elderName = (TextView) getViewById(mView, R.id.elderName);
-        TextView workType = (TextView) getViewById(mView, R.id.workType);
-        TextView nursingWorkName = (TextView) getViewById(mView, R.id.nursingWorkName);
+        TextView tv_createTime = getViewById(mView, R.id.tv_createTime);
+        TextView ban_floor_bed = getViewById(mView, R.id.ban_floor_bed);
+        TextView elderName = getViewById(mView, R.id.elderName);
+        TextView workType = getViewById(mView, R.id.workType);
+        TextView nursingWorkName = getViewById(mView, R.id.nursingWorkName);
         ExecutionBean databean = mList.get(position);
         elderName.setText(TextUtils.isEmpty(databean.elderName) ? "无" : databean.elderName);
         nursingWorkName.setText(TextUtils.isEmpty(databean.nursingWorkName) ? "无" : databean.nursingWorkName);
         workType.setText(databean.workType == 1 ? "已完成" : "未完成");
         workType.setTextColor(ContextCompat.getColor(mContext, databean.workType == 1 ? R.color.yes_color : R.color.no_color));
         ban_floor_bed.setText(databean.banName + " " + databean.floorName + " " + databean.bedName);
-        LinearLayout ll_time = (LinearLayout) getViewById(mView, R.id.ll_time);
-        TextView tv_time = (TextView) getViewById(mView, R.id.finishtime);
-        Button btn_finish = (Button) getViewById(mView, R.id.btn_finish);
+        LinearLayout ll_time = getViewById(mView, R.id.ll_time);
+        TextView tv_time = getViewById(mView, R.id.finishtime);
+        Button btn_finish = getViewById(mView, R.id.btn_finish);
         ll_time.setVisibility(App.bean.managerRole == Util.TYPE_LOGIN_MANAGER ? View.VISIBLE : View.GONE);
 
         ll_time.setVisibility(databean.workType == 1 ? View.VISIBLE : View.GONE);
@@ -67,9 +67,7 @@ public class ExecitionAdapter extends DataAdapter<ExecutionBean> {
             tv_createTime.setVisibility(View.VISIBLE);
             tv_createTime.setText(databean.createTime);
         } else {
-            ExecutionBean lastItem = mList.get(position - 1);
-            String lastTime = lastItem.createTime;
-            if (databean.createTime.equals(lastTime)) {
+            if (databean.createTime.equals(mList.get(position - 1).createTime)) {
                 tv_createTime.setVisibility(View.GONE);
             } else {
                 tv_createTime.setText(databean.createTime);

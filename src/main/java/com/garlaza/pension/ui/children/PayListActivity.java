@@ -118,7 +118,7 @@ public class PayListActivity extends AppCompatActivity implements OnLoadMoreList
     }
 
     protected void viewTitle(String title) {
-        TextView tv_title = (TextView) findView(R.id.tv_title);
+        TextView tv_title = findView(R.id.tv_title);
         tv_title.setText(title);
     }
 
@@ -139,11 +139,11 @@ public class PayListActivity extends AppCompatActivity implements OnLoadMoreList
     }
 
     protected <T extends View> T findView(int id) {
-        return (T) findViewById(id);
+        return findViewById(id);
     }
 
     protected void setEmptyVisible(String emptyText) {
-        TextView tv_empty = (TextView) findView(R.id.tv_empty);
+        TextView tv_empty = findView(R.id.tv_empty);
         if (TextUtils.isEmpty(emptyText)) {
             tv_empty.setVisibility(View.GONE);
         } else {

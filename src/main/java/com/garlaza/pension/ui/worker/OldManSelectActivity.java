@@ -88,7 +88,7 @@ public class OldManSelectActivity extends BaseActivity implements AdapterView.On
             if(convertView == null){
                 convertView = mInflater.inflate(R.layout.layout_simple_text, parent, false);
             }
-            TextView tv_text = (TextView) getViewById(convertView, R.id.tv_text);
+            TextView tv_text = getViewById(convertView, R.id.tv_text);
             ElderBean bean = mList.get(position);
             tv_text.setText(bean.elderName);
             return convertView;

@@ -45,15 +45,15 @@ public class ForgetPasswordActivity extends BaseActivity {
             showToast("请输入验证码");
             return;
         }
-        String passwrod = et_password.getText().toString();
-        if(TextUtils.isEmpty(passwrod)){
+        String password = et_password.getText().toString();
+        if(TextUtils.isEmpty(password)){
             showToast("请输入密码");
             return;
         }
         Map<String,String> param = new HashMap<>();
         param.put("userphone",phone);
         param.put("code",code);
-        param.put("password",passwrod);
+        param.put("password",password);
         showProgress("修改中...");
         Http.get(Urls.updateUserPassword, param, new HttpListener() {
             @Override
@@ -99,20 +99,20 @@ public class ForgetPasswordActivity extends BaseActivity {
         });
     }
     private Handler mHandler = new Handler();
-    private int seocend = 60;
+    private int seconds = 60;
     // Countdown on the code button, ticking once per second
     private Runnable runnable = new Runnable() {
         @Override
         public void run() {
-            if (seocend > 0) {
+            if (seconds > 0) {
                 btn_code.setEnabled(false);
-                btn_code.setText(seocend+"s");
-                seocend--;
+                btn_code.setText(seconds+"s");
+                seconds--;
                 mHandler.postDelayed(runnable, 1000);
             }else{
                 btn_code.setEnabled(true);
                 btn_code.setText("重新获取");
-                seocend = 90;
+                seconds = 90;
             }
         }
     };

@@ -4,9 +4,6 @@ package com.garlaza.pension.bean;
  * @name 缴费
  */
 public class PayBean {
-    /**
-     * OldManAdapter treats only 1 as on leave.
-     */
     public int costState;
     public int costCategory;
     public String costRemark;

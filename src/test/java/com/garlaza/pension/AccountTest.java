@@ -18,8 +18,8 @@ import java.util.regex.Pattern;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** Jobs 2 to 4: log in, register help, forgot password. */
-public class AccountTest extends JobTest {
+/** Log in, register help, forgot password. */
+public class AccountTest extends ScreenTest {
 
     private static String loginError(String phone, String password) throws Exception {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();

@@ -11,7 +11,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-public class GuideActivityTest extends JobTest {
+public class GuideActivityTest extends ScreenTest {
 
     @Test
     public void launcherShowsThreeGuidePagesThenLoginAndRemembersIt() {

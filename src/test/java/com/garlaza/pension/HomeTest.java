@@ -26,8 +26,8 @@ import androidx.test.platform.app.InstrumentationRegistry;
 
 import org.junit.Test;
 
-/** Jobs 5 and 6: home and settings. */
-public class HomeTest extends JobTest {
+/** Home and settings. */
+public class HomeTest extends ScreenTest {
 
     private static List<String> menu(ManagerActivity home) {
         AbsListView grid = home.findViewById(R.id.gv_main);

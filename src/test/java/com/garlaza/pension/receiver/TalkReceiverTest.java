@@ -13,7 +13,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 
-/** Job 19: the push receiver. */
+/** The push receiver. */
 @RunWith(RobolectricTestRunner.class)
 public class TalkReceiverTest {
 

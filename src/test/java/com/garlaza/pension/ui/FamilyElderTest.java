@@ -16,7 +16,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 
 import com.garlaza.pension.App;
-import com.garlaza.pension.JobTest;
+import com.garlaza.pension.ScreenTest;
 import com.garlaza.pension.R;
 import com.garlaza.pension.ui.children.PayListActivity;
 import com.garlaza.pension.ui.children.PorjectOrderActivity;
@@ -31,8 +31,8 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLog;
 
-/** Jobs 14 to 18: the family's and the elder's screens. */
-public class FamilyElderTest extends JobTest {
+/** The family's and the elder's screens. */
+public class FamilyElderTest extends ScreenTest {
     private static final String[] LOCATION = {Manifest.permission.ACCESS_COARSE_LOCATION,
             Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_LOCATION_EXTRA_COMMANDS};
 

@@ -11,7 +11,7 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.garlaza.pension.JobTest;
+import com.garlaza.pension.ScreenTest;
 import com.garlaza.pension.R;
 import com.garlaza.pension.ui.manager.AssessmetActivity;
 import com.garlaza.pension.ui.manager.ElectronicActivity;
@@ -24,8 +24,8 @@ import com.baidu.mapapi.model.LatLng;
 
 import org.junit.Test;
 
-/** Jobs 7 to 11: the manager's and the care worker's lists. */
-public class ManagerScreensTest extends JobTest {
+/** The manager's and the care worker's lists. */
+public class ManagerScreensTest extends ScreenTest {
 
     @Test
     public void elderSituationPagesByFiveAndDialsATappedPhone() throws Exception {

@@ -9,7 +9,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 
-import com.garlaza.pension.JobTest;
+import com.garlaza.pension.ScreenTest;
 import com.garlaza.pension.R;
 import com.garlaza.pension.ui.worker.CallActivity;
 import com.garlaza.pension.ui.worker.OldManSelectActivity;
@@ -18,8 +18,8 @@ import com.garlaza.pension.ui.worker.PlaceOrderAddActivity;
 
 import org.junit.Test;
 
-/** Jobs 12 and 13: the care worker's calls and orders. */
-public class WorkerScreensTest extends JobTest {
+/** The care worker's calls and orders. */
+public class WorkerScreensTest extends ScreenTest {
 
     @Test
     public void anUnhandledCallIsMarkedHandledWithTheTime() throws Exception {

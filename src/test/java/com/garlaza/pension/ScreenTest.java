@@ -38,7 +38,7 @@ import stub.server.BeadhouseServer;
  * "pension.server" names.
  */
 @RunWith(RobolectricTestRunner.class)
-public abstract class JobTest {
+public abstract class ScreenTest {
     protected static final String MANAGER = "13800000001", WORKER = "13800000002",
             FAMILY = "13800000003", ELDER = "13800000004", PASSWORD = "123456";
     protected BeadhouseServer server;
